@@ -1,0 +1,179 @@
+package top.alnenor.read.flutterChannel.channel;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import top.alnenor.read.flutterChannel.MethodChannelHandler;
+import top.alnenor.read.flutterChannel.MethodChannelNames;
+import top.alnenor.read.model.WorkTrack;
+import top.alnenor.read.player.PlayerController;
+
+public class PlayerMethodCallHandler implements MethodChannelHandler {
+
+    // 设置播放模型
+    private static final String METHOD_NAME_SET_MODEL = "setModel";
+    //设置播放进度
+    private static final String METHOD_NAME_SET_SEEK = "setSeek";
+    //play Url 播放
+    private static final String METHOD_NAME_PLAY_URL = "playUrl";
+    //play Index 播放
+    private static final String METHOD_NAME_PLAY_INDEX = "playIndex";
+    //设置队列 播放
+    private static final String METHOD_NAME_PLAY_LIST = "playList";
+    //resume 播放
+    private static final String METHOD_NAME_RESUME = "resume";
+    //pause 播放
+    private static final String METHOD_NAME_PAUSE = "pause";
+    //stop 播放
+    private static final String METHOD_NAME_STOP = "stop";
+    //close 播放
+    private static final String METHOD_NAME_CLOSE = "close";
+    //获取播放状态
+    private static final String METHOD_NAME_GET_STATUS = "getPlayStatus";
+    //静音
+    private static final String METHOD_NAME_MUTE = "mute";
+    //删除所有音频
+    private static final String METHOD_NAME_DELETE_ALL_TRACK = "delAllTrack";
+    //删除一个音频
+    private static final String METHOD_NAME_DELETE_ONE_TRACK = "delOneTrack";
+    //获取当前播放模型
+    private static final String METHOD_NAME_GET_PLAY_MODEL = "getPlayModel";
+    //获取当前播放作品ID
+    private static final String METHOD_NAME_GET_CUR_PLAY_USER_TRACK = "getCurUserTrack";
+    //获取历史播放列表
+    private static final String METHOD_NAME_GET_HISTORY_TRACK = "getHistoryTrack";
+
+
+    /**
+     * 设置定时
+     */
+    private static final String METHOD_NAME_SET_TIMER = "setTiming";
+    private static final String METHOD_NAME_GET_TIMING = "getTiming";
+
+
+    /**
+     * 是否跳转播放页
+     */
+    private static final String METHOD_NAME_INIT_SKIP_PLAY_PAGE = "isSkipPlayPage";
+
+
+    @Override
+    public String getMethodChannelName() {
+        return MethodChannelNames.CHANNEL_PLAY_CONTROLLER;
+    }
+
+    /**
+     * Only the getters reply. Setters and commands never call result, so a Dart await on them does
+     * not complete; unknown methods get no reply either.
+     */
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        String method = call.method;
+        switch (method) {
+            case METHOD_NAME_INIT_SKIP_PLAY_PAGE:
+                result.success(PlayerController.getInstance().getSkipPlayPageStatus());
+                break;
+
+            case METHOD_NAME_SET_SEEK: {
+                // The value must come as a Dart double; an int raises ClassCastException.
+                Double seek = call.argument("seek");
+                PlayerController.getInstance().seek(seek);
+                break;
+            }
+            case METHOD_NAME_PLAY_URL: {
+                String url = call.argument("url");
+                PlayerController.getInstance().play(url);
+                break;
+            }
+            case METHOD_NAME_PLAY_LIST: {
+                String arguments = (String) call.arguments();
+                Gson gson = new Gson();
+                // The arguments are a JSON array string, not a list. Gson builds an ArrayList for
+                // a List type, which makes the cast hold.
+                ArrayList<WorkTrack> workTrackList = gson.fromJson(arguments, new TypeToken<List<WorkTrack>>() {
+                }.getType());
+                PlayerController.getInstance().play(workTrackList);
+                break;
+            }
+            case METHOD_NAME_PLAY_INDEX: {
+                // Unboxing a missing argument throws a NullPointerException, and so do "model",
+                // "mute" and "time" below.
+                int index = call.argument("index");
+                PlayerController.getInstance().play(index);
+                break;
+            }
+            case METHOD_NAME_RESUME: {
+                PlayerController.getInstance().resume();
+                break;
+            }
+            case METHOD_NAME_PAUSE: {
+                PlayerController.getInstance().pause();
+                break;
+            }
+            case METHOD_NAME_STOP: {
+                PlayerController.getInstance().stop();
+                break;
+            }
+            case METHOD_NAME_CLOSE: {
+                PlayerController.getInstance().close();
+                break;
+            }
+
+            case METHOD_NAME_SET_MODEL: {
+                int model = call.argument("model");
+                PlayerController.getInstance().setPlayModel(model);
+                break;
+            }
+
+            case METHOD_NAME_GET_STATUS:
+                int ret = PlayerController.getInstance().getPlayStatus();
+                result.success(ret);
+                break;
+            case METHOD_NAME_MUTE:
+                boolean mute = call.argument("mute");
+                PlayerController.getInstance().mute(mute);
+                break;
+
+            case METHOD_NAME_DELETE_ALL_TRACK:
+                PlayerController.getInstance().delAllTrack();
+                break;
+
+            case METHOD_NAME_DELETE_ONE_TRACK:
+                // The value is read from the "index" key although the variable is named workId.
+                int workId = call.argument("index");
+                PlayerController.getInstance().delOneTrack(workId);
+                break;
+
+            case METHOD_NAME_SET_TIMER:
+                int time = call.argument("time");
+                PlayerController.getInstance().setTiming(time);
+                break;
+
+            case METHOD_NAME_GET_TIMING:
+                result.success(PlayerController.getInstance().getTiming());
+                break;
+
+            case METHOD_NAME_GET_PLAY_MODEL: {
+                int model = PlayerController.getInstance().getPlayModel();
+                result.success(model);
+                break;
+            }
+
+            case METHOD_NAME_GET_CUR_PLAY_USER_TRACK:
+                int curPlayWorkTrackId = PlayerController.getInstance().getCurrentPlayBookId();
+                result.success(curPlayWorkTrackId);
+                break;
+
+            case METHOD_NAME_GET_HISTORY_TRACK:
+                String ret2 = PlayerController.getInstance().getPlayData();
+                result.success(ret2);
+                break;
+        }
+    }
+}
