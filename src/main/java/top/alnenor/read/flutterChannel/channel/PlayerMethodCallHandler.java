@@ -166,7 +166,7 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
             }
 
             case METHOD_NAME_GET_CUR_PLAY_USER_TRACK:
-                int curPlayWorkTrackId = PlayerController.getInstance().getCurrentPlayBookId();
+                String curPlayWorkTrackId = PlayerController.getInstance().getCurrentPlayBookId();
                 result.success(curPlayWorkTrackId);
                 break;
 
