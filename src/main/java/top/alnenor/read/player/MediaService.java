@@ -204,7 +204,10 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
         mp.start();
         changePlayStatus(PlayStatus.PLAY);
         // Self-rescheduling handler: emits a progress event every 1000 ms until stopReal clears
-        // mProgressHandler.
+        // mProgressHandler. The previous track's loop is ended first.
+        if (mProgressHandler != null) {
+            mProgressHandler.removeMessages(0);
+        }
         mProgressHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -445,6 +448,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
             mMediaPlayer.seekTo((int) position);
             if (mPlayStatus == PlayStatus.PAUSE) {
                 mMediaPlayer.start();
+                changePlayStatus(PlayStatus.PLAY);
             }
         } else {
             // No player yet: start the current track and leave the seek for onPrepared.
@@ -480,17 +484,20 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public int getDuration() {
-        return 0;
+        return mMediaPlayer != null ? mMediaPlayer.getDuration() : 0;
     }
 
     @Override
     public int getProgress() {
-        return 0;
+        return mMediaPlayer != null ? mMediaPlayer.getCurrentPosition() : 0;
     }
 
     @Override
     public void mute(boolean mute) {
-
+        if (mMediaPlayer != null) {
+            float volume = mute ? 0f : 1f;
+            mMediaPlayer.setVolume(volume, volume);
+        }
     }
 
     @Override
@@ -513,7 +520,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
         long time = 0;
         switch (second) {
             case TimingModel.ONLY_PLAY_CURRENT:
-                setPlayModel(PlayModel.LIST_ONE);
+                setPlayModel(PlayModel.SINGE_ONE);
                 time = 0;
                 break;
             case TimingModel.TEN_MINUTE:

@@ -256,7 +256,9 @@ public class PlayerController implements IPlayer {
 
     @Override
     public void delAllTrack() {
-
+        if (serviceBinder != null) {
+            serviceBinder.delAllTrack();
+        }
     }
 
     @Override

@@ -63,28 +63,19 @@ public class ServiceBinder extends Binder implements IPlayer {
         mPlayer.seek(sec);
     }
 
-    /**
-     * Mute requests are ignored at this layer.
-     */
     @Override
     public void mute(boolean mute) {
-
+        mPlayer.mute(mute);
     }
 
-    /**
-     * Always 0 here, so PlayerController.getProgress reports 0 even while connected.
-     */
     @Override
     public int getProgress() {
-        return 0;
+        return mPlayer.getProgress();
     }
 
-    /**
-     * Always 0 here, so PlayerController.getDuration reports 0 even while connected.
-     */
     @Override
     public int getDuration() {
-        return 0;
+        return mPlayer.getDuration();
     }
 
     @Override
