@@ -43,13 +43,15 @@ import top.alnenor.read.player.MediaService;
 public class Launcher {
     /** Every media's length, in ms. */
     public static final int MEDIA_MS = 5000;
+    /** The service that bindService hands out. */
+    public static MediaService service;
 
     /** The host's part: MediaService's real binder for bindService, and the media's length. */
     public static MainActivity start() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
         Intent intent = new Intent(app, MediaService.class);
-        MediaService service = Robolectric.buildService(MediaService.class, intent).create().get();
+        service = Robolectric.buildService(MediaService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, MediaService.class), service.onBind(intent));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
