@@ -14,13 +14,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class NoticeUtil {
-    /**
-     * The compat result is discarded; only the reflective check decides the answer.
-     */
     public static boolean areNotificationsEnabled(Context context) {
         NotificationManagerCompat notification = NotificationManagerCompat.from(context);
-        notification.areNotificationsEnabled();
-        return isEnableV26(context);
+        return notification.areNotificationsEnabled();
     }
 
     /**

@@ -117,10 +117,10 @@ public class CommonUtilsMethodCallHandler implements MethodChannelHandler {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         String isClearTop = Uri.parse(url).getQueryParameter("isClearTop");
-        // setFlags replaces the NEW_TASK set above, so with isClearTop only CLEAR_TOP remains. Any
-        // non-empty value turns it on, for example "?isClearTop=0".
+        // Added to the NEW_TASK set above. Any non-empty value turns it on, for example
+        // "?isClearTop=0".
         if (!TextUtils.isEmpty(isClearTop)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         // Throws ActivityNotFoundException if no app handles the URI.
         context.startActivity(intent);
