@@ -14,12 +14,11 @@ import io.flutter.plugin.common.MethodChannel;
 
 /** The Dart side for tests: MainActivity started by the launcher, its replies and events kept. */
 public class Dart {
-    public static final String NO_REPLY = "(no reply)";
     public final MainActivity activity = Launcher.start();
     private final DartExecutor executor = activity.getFlutterEngine().getDartExecutor();
 
     public Object call(String channel, String method, Object arguments) {
-        Object[] reply = {NO_REPLY};
+        Object[] reply = {"(no reply)"};
         executor.invokeMethod(channel, method, arguments, new MethodChannel.Result() {
             public void success(Object result) { reply[0] = result; }
             public void error(String code, String message, Object details) { reply[0] = "error " + code; }

@@ -65,7 +65,7 @@ public class PlayerTest {
     }
 
     /** The data of each event of that name, taken from the events list. */
-    private List<Map<?, ?>> taken(String name, String key) {
+    private List<Map<?, ?>> taken(String name) {
         List<Map<?, ?>> found = new ArrayList<>();
         for (Object event : new ArrayList<>(events)) {
             if (((Map<?, ?>) event).get("event").equals(name)) {
@@ -78,7 +78,7 @@ public class PlayerTest {
 
     private List<Object> states() {
         List<Object> states = new ArrayList<>();
-        taken("on_play_state_change", null).forEach(data -> states.add(data.get("state")));
+        taken("on_play_state_change").forEach(data -> states.add(data.get("state")));
         return states;
     }
 
@@ -91,19 +91,19 @@ public class PlayerTest {
         playList(2);
         assertEquals(List.of(3, 0), states());
         Dart.idleFor(2000);
-        List<Map<?, ?>> progress = taken("on_progress_change", null);
+        List<Map<?, ?>> progress = taken("on_progress_change");
         assertEquals(List.of(0, 1000, 2000), progress.stream().map(d -> d.get("progress")).toList());
         assertEquals(Launcher.MEDIA_MS, progress.get(0).get("total"));
 
         Dart.idleFor(3000);
-        assertEquals(List.of(Map.of("index", 1)), taken("on_change_play_index", null));
-        assertEquals("b1", taken("on_play_state_change", null).get(1).get("bookId"));
-        taken("on_progress_change", null);
+        assertEquals(List.of(Map.of("index", 1)), taken("on_change_play_index"));
+        assertEquals("b1", taken("on_play_state_change").get(1).get("bookId"));
+        taken("on_progress_change");
         Dart.idleFor(3000);
-        assertEquals(3, taken("on_progress_change", null).size());
+        assertEquals(3, taken("on_progress_change").size());
 
         call("playIndex", "index", 0);
-        assertEquals("b0", taken("on_play_state_change", null).get(1).get("bookId"));
+        assertEquals("b0", taken("on_play_state_change").get(1).get("bookId"));
         call("playUrl", "url", "/audio/other.mp3");
         assertEquals(List.of(3, 0), states());
         assertEquals(0, dart.call(PLAYER, "getPlayStatus", null));
@@ -164,7 +164,7 @@ public class PlayerTest {
             assertEquals(c[0], call("getPlayModel", null, null));
             events.clear();
             Dart.idleFor(Launcher.MEDIA_MS);
-            List<Map<?, ?>> index = taken("on_change_play_index", null);
+            List<Map<?, ?>> index = taken("on_change_play_index");
             if (c[2] == -1) {
                 assertEquals(List.of(), index);
                 assertEquals(List.of(1), states());
@@ -172,7 +172,7 @@ public class PlayerTest {
                 assertNotEquals(1, index.get(0).get("index"));
             } else {
                 assertEquals(List.of(Map.of("index", c[2])), index);
-                assertEquals("b" + c[2], taken("on_play_state_change", null).get(0).get("bookId"));
+                assertEquals("b" + c[2], taken("on_play_state_change").get(0).get("bookId"));
             }
         }
     }
@@ -184,8 +184,8 @@ public class PlayerTest {
         call("delOneTrack", "index", 2);
         assertFalse(((String) call("getHistoryTrack", null, null)).contains("b2"));
         call("delOneTrack", "index", 0);
-        assertEquals(List.of(Map.of("index", 0)), taken("on_change_play_index", null));
-        assertEquals("b1", taken("on_play_state_change", null).get(0).get("bookId"));
+        assertEquals(List.of(Map.of("index", 0)), taken("on_change_play_index"));
+        assertEquals("b1", taken("on_play_state_change").get(0).get("bookId"));
         call("delAllTrack", null, null);
         assertEquals(List.of(4), states());
         assertEquals(4, call("getPlayStatus", null, null));
@@ -217,7 +217,7 @@ public class PlayerTest {
         events.clear();
         Dart.idleFor(Launcher.MEDIA_MS);
         assertEquals(List.of(1), states());
-        assertEquals(List.of(), taken("on_change_play_index", null));
+        assertEquals(List.of(), taken("on_change_play_index"));
     }
 
     private View notification() {
@@ -249,7 +249,7 @@ public class PlayerTest {
 
         dart.activity.sendBroadcast(new Intent(MediaService.NOTIFICATION_ACTION_SKIP));
         Dart.idleFor(0);
-        assertEquals(1, taken("skip_play_page", null).size());
+        assertEquals(1, taken("skip_play_page").size());
         assertEquals(true, call("isSkipPlayPage", null, null));
         assertEquals(false, call("isSkipPlayPage", null, null));
         Intent started = shadowOf(dart.activity.getApplication()).getNextStartedActivity();
