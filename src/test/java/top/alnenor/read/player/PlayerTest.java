@@ -124,10 +124,10 @@ public class PlayerTest {
         assertEquals(3000, PlayerController.getInstance().getProgress());
         assertEquals(Launcher.MEDIA_MS, PlayerController.getInstance().getDuration());
 
-        call("mute", "mute", true);
-        assertEquals(0f, shadowOf(player()).getLeftVolume(), 0f);
         call("mute", "mute", false);
         assertEquals(1f, shadowOf(player()).getRightVolume(), 0f);
+        call("mute", "mute", true);
+        assertEquals(0f, shadowOf(player()).getLeftVolume(), 0f);
 
         call("pause", null, null);
         call("resume", null, null);
