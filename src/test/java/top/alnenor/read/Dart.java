@@ -2,7 +2,10 @@ package top.alnenor.read;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,6 +43,13 @@ public class Dart {
 
     public void cancel(String channel) {
         executor.cancel(channel, null);
+    }
+
+    /** Sets the manifest's "channel" meta-data, as read by the code from then on. */
+    public static void setChannel(String channel) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("channel", channel);
     }
 
     /** Runs the main looper for ms of the clock, and what is due then. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -127,10 +125,10 @@ public class Launcher {
                     activity.sendBroadcast(new Intent(step[1]));
                     break;
                 case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step[1])));
+                    Dart.idleFor(Long.parseLong(step[1]));
                     break;
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            Dart.idleFor(0);
         }
     }
 }

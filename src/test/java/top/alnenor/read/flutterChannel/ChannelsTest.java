@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -62,12 +61,6 @@ public class ChannelsTest {
         PlayerController.getInstance().close();
     }
 
-    private static void setChannel(String channel) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("channel", channel);
-    }
-
     @Test
     public void commonUtilsAnswerDevelopMakerAndOpenUrls() {
         ShadowBuild.setManufacturer("Xiaomi");
@@ -78,7 +71,7 @@ public class ChannelsTest {
         dart.activity.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertEquals(true, dart.call(utils, "isDevelop", null));
         dart.activity.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
-        setChannel("qa");
+        Dart.setChannel("qa");
         assertEquals(true, new Dart().call(utils, "isDevelop", null));
 
         dart.call(utils, "openUrl", Map.of("url", "https://read.invalid/a"));

@@ -40,8 +40,7 @@ public class UtilitiesTest {
         MainActivity activity = new Dart().activity;
         ShadowBuild.setManufacturer("XIAOMI");
         assertFalse(XMLYManager.isOpen(activity));
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.putString("channel", "xiaomi");
+        Dart.setChannel("xiaomi");
         assertTrue(XMLYManager.isOpen(activity));
         ShadowBuild.setManufacturer("Google");
         assertFalse(XMLYManager.isOpen(activity));
