@@ -1,11 +1,16 @@
 package top.alnenor.read;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import top.alnenor.read.flutterChannel.MethodChannelNames;
 
@@ -15,10 +20,12 @@ public class MainActivityTest {
     @Test
     public void startRegistersEveryChannelAndAnswersFromTheManifest() {
         Dart dart = new Dart();
+        Map<String, Object> handlers = ReflectionHelpers.getField(dart.activity.getFlutterEngine().getDartExecutor(), "handlers");
         for (String channel : new String[]{MethodChannelNames.CHANNEL_COMMON_UTILS, MethodChannelNames.CHANNEL_PLAY_CONTROLLER,
                 MethodChannelNames.CHANNEL_LOGIN, MethodChannelNames.CHANNEL_REPORT, MethodChannelNames.COMMON_METHOD_CHANNEL,
                 MethodChannelNames.CHANNEL_ACTIVITY_METHOD}) {
-            assertNotEquals(channel, "not implemented", dart.call(channel, "unknown", null));
+            assertTrue(channel, handlers.get(channel) instanceof MethodChannel.MethodCallHandler);
+            assertEquals(channel, "not implemented", dart.call(channel, "unknown", null));
         }
         for (String channel : new String[]{MethodChannelNames.CHANNEL_LOGIN_EVENT, MethodChannelNames.CHANNEL_PLAY_EVENT,
                 MethodChannelNames.CHANNEL_PLAY_TIMING_EVENT, MethodChannelNames.COMMON_EVENT_CHANNEL,

@@ -2,6 +2,7 @@ package top.alnenor.read.flutterChannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class ChannelsTest {
         Dart.setChannel("qa");
         assertEquals(true, new Dart().call(utils, "isDevelop", null));
 
-        dart.call(utils, "openUrl", Map.of("url", "https://read.invalid/a"));
+        assertNull(dart.call(utils, "openUrl", Map.of("url", "https://read.invalid/a")));
         Intent opened = shadowOf(dart.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://read.invalid/a", opened.getDataString());
@@ -105,7 +106,7 @@ public class ChannelsTest {
         Dart dart = new Dart();
         ShadowMobclickAgent.calls.clear();
         String report = MethodChannelNames.CHANNEL_REPORT;
-        dart.call(report, "report_key", Map.of("key", "open"));
+        assertNull(dart.call(report, "report_key", Map.of("key", "open")));
         dart.call(report, "report_key_value", Map.of("key", "read", "event", Map.of("book", "b1")));
         dart.call(report, "page", Map.of("pageName", "home", "action", "start"));
         dart.call(report, "page", Map.of("pageName", "home", "action", "end"));
@@ -138,7 +139,7 @@ public class ChannelsTest {
         Dart dart = new Dart();
         MainActivity activity = dart.activity;
         List<Object> events = dart.listen(MethodChannelNames.CHANNEL_ACTIVITY_EVENT);
-        dart.call(MethodChannelNames.CHANNEL_ACTIVITY_METHOD, "order_intercept_volume", null);
+        assertNull(dart.call(MethodChannelNames.CHANNEL_ACTIVITY_METHOD, "order_intercept_volume", null));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertEquals(List.of("order_volume_plus", "order_volume_minus"), events);

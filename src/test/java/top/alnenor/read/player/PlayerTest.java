@@ -3,6 +3,7 @@ package top.alnenor.read.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class PlayerTest {
     public void controlsChangeStateAndPlayer() {
         playList(1);
         states();
-        call("pause", null, null);
+        assertNull(call("pause", null, null));
         assertEquals(List.of(2), states());
         assertEquals(2, call("getPlayStatus", null, null));
         assertFalse(player().isPlaying());

@@ -7,8 +7,8 @@ import top.alnenor.read.flutterChannel.MethodChannelHandler;
 import top.alnenor.read.flutterChannel.MethodChannelNames;
 
 /**
- * Holds the volume interception flag that Flutter switches. Other method names are neither
- * answered nor reported as not implemented, so the Dart call never completes.
+ * Holds the volume interception flag that Flutter switches. Both orders reply null; other method
+ * names are reported as not implemented.
  */
 public class ActivityMethodCallHandler implements MethodChannelHandler {
 
@@ -25,11 +25,14 @@ public class ActivityMethodCallHandler implements MethodChannelHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         String method = call.method;
-       // No result is sent back for either order, so a Dart await on these calls does not return.
        if (method.equals(ORDER_INTERCEPT_VOLUME)){
             isInterceptVolume=true;
+            result.success(null);
         }else if (method.equals(ORDER_RELEASE_VOLUME)){
             isInterceptVolume=false;
+            result.success(null);
+        }else {
+            result.notImplemented();
         }
     }
 

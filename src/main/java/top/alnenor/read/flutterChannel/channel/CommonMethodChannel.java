@@ -39,7 +39,7 @@ public class CommonMethodChannel implements MethodChannelHandler{
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // Returns the pending route once and then clears it, so a second "route" call gets empty
-        // strings. Other methods never get a reply.
+        // strings. Other methods are not implemented.
         if (call.method.equals("route")){
             Map map = new HashMap();
             map.put("type", type);
@@ -48,6 +48,8 @@ public class CommonMethodChannel implements MethodChannelHandler{
 
             type="";
             id="";
+        }else {
+            result.notImplemented();
         }
     }
 }

@@ -50,7 +50,7 @@ public class CommonUtilsMethodCallHandler implements MethodChannelHandler {
     }
 
     /**
-     * openUrl and unknown methods send no result, so the Dart future for them does not complete.
+     * openUrl replies null once the page is opened; unknown methods are reported as not implemented.
      */
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -69,12 +69,16 @@ public class CommonUtilsMethodCallHandler implements MethodChannelHandler {
                 if (!TextUtils.isEmpty(url)) {
                     openUrl(mContext, url);
                 }
+                result.success(null);
                 break;
             }
             case METHOD_NAME_GET_MANUFACTURER:
                 String manufacturer = AppUtils.getManufacturer();
                 result.success(manufacturer);
 
+                break;
+            default:
+                result.notImplemented();
                 break;
         }
     }

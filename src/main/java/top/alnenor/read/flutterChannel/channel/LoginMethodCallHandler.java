@@ -50,6 +50,8 @@ public class LoginMethodCallHandler implements MethodChannelHandler {
             MainActivity.userName = user.name;
             MainActivity.headImgUrl = user.iconurl;
             result.success(true);
+        }else {
+            result.notImplemented();
         }
     }
 }

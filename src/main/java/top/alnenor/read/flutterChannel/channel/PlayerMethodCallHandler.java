@@ -69,8 +69,8 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
     }
 
     /**
-     * Only the getters reply. Setters and commands never call result, so a Dart await on them does
-     * not complete; unknown methods get no reply either.
+     * Getters reply with their value, setters and commands with null once done, and unknown methods
+     * with notImplemented, so every Dart await completes.
      */
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -84,11 +84,13 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 // The value must come as a Dart double; an int raises ClassCastException.
                 Double seek = call.argument("seek");
                 PlayerController.getInstance().seek(seek);
+                result.success(null);
                 break;
             }
             case METHOD_NAME_PLAY_URL: {
                 String url = call.argument("url");
                 PlayerController.getInstance().play(url);
+                result.success(null);
                 break;
             }
             case METHOD_NAME_PLAY_LIST: {
@@ -99,6 +101,7 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 ArrayList<WorkTrack> workTrackList = gson.fromJson(arguments, new TypeToken<List<WorkTrack>>() {
                 }.getType());
                 PlayerController.getInstance().play(workTrackList);
+                result.success(null);
                 break;
             }
             case METHOD_NAME_PLAY_INDEX: {
@@ -106,28 +109,34 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 // "mute" and "time" below.
                 int index = call.argument("index");
                 PlayerController.getInstance().play(index);
+                result.success(null);
                 break;
             }
             case METHOD_NAME_RESUME: {
                 PlayerController.getInstance().resume();
+                result.success(null);
                 break;
             }
             case METHOD_NAME_PAUSE: {
                 PlayerController.getInstance().pause();
+                result.success(null);
                 break;
             }
             case METHOD_NAME_STOP: {
                 PlayerController.getInstance().stop();
+                result.success(null);
                 break;
             }
             case METHOD_NAME_CLOSE: {
                 PlayerController.getInstance().close();
+                result.success(null);
                 break;
             }
 
             case METHOD_NAME_SET_MODEL: {
                 int model = call.argument("model");
                 PlayerController.getInstance().setPlayModel(model);
+                result.success(null);
                 break;
             }
 
@@ -138,21 +147,25 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
             case METHOD_NAME_MUTE:
                 boolean mute = call.argument("mute");
                 PlayerController.getInstance().mute(mute);
+                result.success(null);
                 break;
 
             case METHOD_NAME_DELETE_ALL_TRACK:
                 PlayerController.getInstance().delAllTrack();
+                result.success(null);
                 break;
 
             case METHOD_NAME_DELETE_ONE_TRACK:
                 // The value is read from the "index" key although the variable is named workId.
                 int workId = call.argument("index");
                 PlayerController.getInstance().delOneTrack(workId);
+                result.success(null);
                 break;
 
             case METHOD_NAME_SET_TIMER:
                 int time = call.argument("time");
                 PlayerController.getInstance().setTiming(time);
+                result.success(null);
                 break;
 
             case METHOD_NAME_GET_TIMING:
@@ -173,6 +186,10 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
             case METHOD_NAME_GET_HISTORY_TRACK:
                 String ret2 = PlayerController.getInstance().getPlayData();
                 result.success(ret2);
+                break;
+
+            default:
+                result.notImplemented();
                 break;
         }
     }

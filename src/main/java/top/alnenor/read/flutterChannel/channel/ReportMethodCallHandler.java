@@ -13,7 +13,7 @@ import top.alnenor.read.flutterChannel.MethodChannelHandler;
 
 /**
  * Flutter-side analytics bridge: each call on the "channel_report" channel becomes one
- * MobclickAgent event; unknown method names fall through and the result is never answered.
+ * MobclickAgent event and is answered with null; unknown method names are not implemented.
  */
 public class ReportMethodCallHandler implements MethodChannelHandler {
 
@@ -39,9 +39,11 @@ public class ReportMethodCallHandler implements MethodChannelHandler {
             String key = call.argument("key");
             Map<String, Object> value = call.argument("event");
             MobclickAgent.onEventObject(mContext, key, value);
+            result.success(null);
         } else if (method.equals(EVENT_TYPE_REPORT)) {
             String key = call.argument("key");
             MobclickAgent.onEvent(mContext, key);
+            result.success(null);
         }else if(method.equals("page")){
             String pageName = call.argument("pageName");
             String action = call.argument("action");
@@ -52,6 +54,9 @@ public class ReportMethodCallHandler implements MethodChannelHandler {
             }else{
                 MobclickAgent.onPageEnd(pageName);
             }
+            result.success(null);
+        }else {
+            result.notImplemented();
         }
     }
 }
