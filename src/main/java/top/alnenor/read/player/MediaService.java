@@ -275,7 +275,14 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Returning true marks the error handled, so onCompletion is not called afterwards.
+        // The failed track is reported stopped, unless the player is closed, and its player
+        // released, so resume, seek or the next play builds a new one. Returning true marks the
+        // error handled, so onCompletion is not called afterwards.
+        if (mPlayStatus != PlayStatus.CLOSE) {
+            stopReal(true);
+        }
+        mp.release();
+        mMediaPlayer = null;
         return true;
     }
 
@@ -390,7 +397,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
             mMediaPlayer.prepareAsync();
             changePlayStatus(PlayStatus.PREPARE);
         } catch (IOException e) {
-
+            onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -443,7 +450,10 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public void seek(double position) {
-        if (mMediaPlayer != null) {
+        if (mPlayStatus == PlayStatus.PREPARE) {
+            // onPrepared seeks once the track is ready.
+            targetSeek = position;
+        } else if (mMediaPlayer != null && mPlayStatus != PlayStatus.STOP) {
             // Seeking while paused also resumes playback.
             mMediaPlayer.seekTo((int) position);
             if (mPlayStatus == PlayStatus.PAUSE) {
@@ -451,7 +461,8 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
                 changePlayStatus(PlayStatus.PLAY);
             }
         } else {
-            // No player yet: start the current track and leave the seek for onPrepared.
+            // No player yet, or a stopped one: start the current track and leave the seek for
+            // onPrepared.
             play(mCurrentIndex);
             targetSeek = position;
         }
@@ -587,7 +598,10 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
     @Override
     public void close() {
         // Status CLOSE is set last so the final event reaches Flutter and no new notification is
-        // posted.
+        // posted. A running sleep timer ends with the player.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         stop();
         stopForeground(true);
         closeNotification();

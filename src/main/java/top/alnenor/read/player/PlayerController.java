@@ -243,7 +243,11 @@ public class PlayerController implements IPlayer {
     @Override
     public void close() {
         // Unbinding happens before serviceBinder is cleared, so close still reaches the player
-        // through the binder afterwards.
+        // through the binder afterwards. Requests still waiting for a connection are dropped, so
+        // the next connection plays only what comes after.
+        tracks = null;
+        playUrl = null;
+        playIndex = -1;
         if (mBind) {
             mContext.unbindService(mServiceConnection);
             mBind = false;

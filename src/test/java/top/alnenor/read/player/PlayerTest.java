@@ -34,6 +34,7 @@ import top.alnenor.read.Dart;
 import top.alnenor.read.Launcher;
 import top.alnenor.read.MainActivity;
 import top.alnenor.read.R;
+import top.alnenor.read.model.WorkTrack;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -89,6 +90,13 @@ public class PlayerTest {
 
     @Test
     public void playListPlaysAndReportsProgressOncePerSecondAcrossTracks() {
+        // A request still waiting for the service when the player closes is dropped.
+        PlayerController.getInstance().play(new ArrayList<>(List.of(new WorkTrack())));
+        PlayerController.getInstance().close();
+        call("playUrl", "url", "/audio/other.mp3");
+        assertEquals("", call("getHistoryTrack", null, null));
+        states();
+
         playList(2);
         assertEquals(List.of(3, 0), states());
         Dart.idleFor(2000);
@@ -108,6 +116,11 @@ public class PlayerTest {
         call("playUrl", "url", "/audio/other.mp3");
         assertEquals(List.of(3, 0), states());
         assertEquals(0, dart.call(PLAYER, "getPlayStatus", null));
+
+        shadowOf(player()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(List.of(1), states());
+        call("resume", null, null);
+        assertEquals(List.of(3, 0), states());
     }
 
     @Test
@@ -138,6 +151,15 @@ public class PlayerTest {
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState());
         call("resume", null, null);
         assertEquals(List.of(3, 0), states());
+
+        call("stop", null, null);
+        call("setSeek", "seek", 2000.0);
+        assertEquals(List.of(3, 0), states());
+        assertEquals(2000, PlayerController.getInstance().getProgress());
+        PlayerController.getInstance().play(0);
+        shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        call("setSeek", "seek", 1000.0);
+        assertEquals(1000, PlayerController.getInstance().getProgress());
     }
 
     @Test
@@ -211,6 +233,12 @@ public class PlayerTest {
         Dart.idleFor(62000);
         List<Object> states = states();
         assertEquals(4, states.get(states.size() - 1));
+        playList(2);
+        call("setTiming", "time", 5000);
+        call("close", null, null);
+        timing.clear();
+        Dart.idleFor(5000);
+        assertEquals(List.of(), timing);
 
         playList(2);
         call("setTiming", "time", PlayConstant.TimingModel.ONLY_PLAY_CURRENT);
