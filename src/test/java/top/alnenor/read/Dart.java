@@ -6,10 +6,12 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
@@ -43,6 +45,11 @@ public class Dart {
 
     public void cancel(String channel) {
         executor.cancel(channel, null);
+    }
+
+    /** The handler that the app registered on the channel, or null. */
+    public Object handler(String channel) {
+        return ReflectionHelpers.<Map<String, Object>>getField(executor, "handlers").get(channel);
     }
 
     /** Sets the manifest's "channel" meta-data, as read by the code from then on. */

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
-
 import io.flutter.plugin.common.MethodChannel;
 
 import top.alnenor.read.flutterChannel.MethodChannelNames;
@@ -20,11 +16,10 @@ public class MainActivityTest {
     @Test
     public void startRegistersEveryChannelAndAnswersFromTheManifest() {
         Dart dart = new Dart();
-        Map<String, Object> handlers = ReflectionHelpers.getField(dart.activity.getFlutterEngine().getDartExecutor(), "handlers");
         for (String channel : new String[]{MethodChannelNames.CHANNEL_COMMON_UTILS, MethodChannelNames.CHANNEL_PLAY_CONTROLLER,
                 MethodChannelNames.CHANNEL_LOGIN, MethodChannelNames.CHANNEL_REPORT, MethodChannelNames.COMMON_METHOD_CHANNEL,
                 MethodChannelNames.CHANNEL_ACTIVITY_METHOD}) {
-            assertTrue(channel, handlers.get(channel) instanceof MethodChannel.MethodCallHandler);
+            assertTrue(channel, dart.handler(channel) instanceof MethodChannel.MethodCallHandler);
             assertEquals(channel, "not implemented", dart.call(channel, "unknown", null));
         }
         for (String channel : new String[]{MethodChannelNames.CHANNEL_LOGIN_EVENT, MethodChannelNames.CHANNEL_PLAY_EVENT,

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +91,7 @@ public class ChannelsTest {
     public void loginEventsReachTheListenerUntilCancelled() {
         Dart dart = new Dart();
         List<Object> events = dart.listen(MethodChannelNames.CHANNEL_LOGIN_EVENT);
-        Map<String, Object> handlers = ReflectionHelpers.getField(dart.activity.getFlutterEngine().getDartExecutor(), "handlers");
-        LoginEventChannelHandler handler = (LoginEventChannelHandler) handlers.get(MethodChannelNames.CHANNEL_LOGIN_EVENT);
+        LoginEventChannelHandler handler = (LoginEventChannelHandler) dart.handler(MethodChannelNames.CHANNEL_LOGIN_EVENT);
         handler.sendEvent(Map.of("uid", "u1"));
         handler.sendEvent(true);
         dart.cancel(MethodChannelNames.CHANNEL_LOGIN_EVENT);

@@ -91,7 +91,7 @@ public class PlayerTest {
     @Test
     public void playListPlaysAndReportsProgressOncePerSecondAcrossTracks() {
         // A request still waiting for the service when the player closes is dropped.
-        PlayerController.getInstance().play(new ArrayList<>(List.of(new WorkTrack())));
+        PlayerController.getInstance().play(List.of(new WorkTrack()));
         PlayerController.getInstance().close();
         call("playUrl", "url", "/audio/other.mp3");
         assertEquals("", call("getHistoryTrack", null, null));
