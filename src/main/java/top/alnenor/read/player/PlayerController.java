@@ -14,6 +14,8 @@ import top.alnenor.read.flutterChannel.EventChannelHandler;
 import top.alnenor.read.flutterChannel.channel.PlayProgressEventChannelHandler;
 import top.alnenor.read.flutterChannel.channel.PlayerTimingEventChannelHandler;
 import top.alnenor.read.model.WorkTrack;
+import top.alnenor.read.player.PlayConstant.PlayStatus;
+import top.alnenor.read.player.PlayConstant.TimingModel;
 
 /**
  * 播放器的进程管理类
@@ -189,7 +191,7 @@ public class PlayerController implements IPlayer {
             return serviceBinder.getPlayStatus();
         }
         // Status returned while no service is connected.
-        return 4;
+        return PlayStatus.CLOSE;
     }
 
     @Override
@@ -212,7 +214,7 @@ public class PlayerController implements IPlayer {
         if (serviceBinder != null) {
           return  serviceBinder.getTiming();
         }
-        return 0;
+        return TimingModel.CLOSE_TIMING;
     }
 
     @Override

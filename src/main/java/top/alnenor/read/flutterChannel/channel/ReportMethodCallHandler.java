@@ -10,6 +10,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 import top.alnenor.read.flutterChannel.MethodChannelHandler;
+import top.alnenor.read.flutterChannel.MethodChannelNames;
 
 /**
  * Flutter-side analytics bridge: each call on the "channel_report" channel becomes one
@@ -27,7 +28,7 @@ public class ReportMethodCallHandler implements MethodChannelHandler {
 
     @Override
     public String getMethodChannelName() {
-        return "channel_report";
+        return MethodChannelNames.CHANNEL_REPORT;
     }
 
     @Override
