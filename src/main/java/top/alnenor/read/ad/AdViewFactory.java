@@ -28,14 +28,14 @@ public class AdViewFactory extends PlatformViewFactory {
     }
 
     @Override
-    public PlatformView create(Context context, int viewId, Object create) {
+    public PlatformView create(Context context, int viewId, Object args) {
         //params用来接收Flutter页面发送的数据。
-        HashMap<String, Object> params = (HashMap<String, Object>) create;
+        HashMap<String, Object> params = (HashMap<String, Object>) args;
 
         // Parameters arrive as a HashMap because the factory uses StandardMessageCodec; the cast
         // fails if Flutter sends no creation params. adType is only logged here.
-        String adId = (String) params.get("adType");
-        Log.i("qenter", "adType:" + adId);
+        String adType = (String) params.get("adType");
+        Log.i("qenter", "adType:" + adType);
         // Every view created here only reports "noShow" once Flutter starts listening on the ad
         // event channel; it never loads an ad.
         return new BaseAdView(context, messenger, viewId, params) {

@@ -28,7 +28,7 @@ public interface IPlayer {
 
     String getPlayData();
 
-    String getCurrentPlayBookId();
+    String getCurrentTrack();
 
     int getPlayStatus();
 

@@ -267,7 +267,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
         PlayerController.getInstance().sendEvent(event);
     }
 
-    private void setPlayIndexChangeEvent(int index) {
+    private void sendPlayIndexChangeEvent(int index) {
         Map<String, Object> data = new HashMap<>();
         data.put(PARAM_KEY_PLAY_INDEX, index);
         sendEvent(EVENT_KEY_ON_CHANGE_PLAY_INDEX, data);
@@ -294,7 +294,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
         switch (mPlayModel) {
             case PlayModel.ONE_CIRCLE:
                 play(mCurrentIndex);
-                setPlayIndexChangeEvent(mCurrentIndex);
+                sendPlayIndexChangeEvent(mCurrentIndex);
                 break;
             case PlayModel.SINGE_ONE:
                 playOver();
@@ -304,23 +304,23 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
                 // with nothing but the current index allowed.
                 play(mPlayData.trackList.size() == 1 ? mCurrentIndex :
                         getRandomExcept(mPlayData.trackList.size(), new int[]{mCurrentIndex}));
-                setPlayIndexChangeEvent(mCurrentIndex);
+                sendPlayIndexChangeEvent(mCurrentIndex);
                 break;
             case PlayModel.LIST_CIRCLE:
                 // Example: 3 tracks at index 2 wraps to index 0.
                 if (mPlayData.trackList.size() > mCurrentIndex + 1) {
                     play(mCurrentIndex + 1);
-                    setPlayIndexChangeEvent(mCurrentIndex);
+                    sendPlayIndexChangeEvent(mCurrentIndex);
                 } else {
                     play(0);
-                    setPlayIndexChangeEvent(mCurrentIndex);
+                    sendPlayIndexChangeEvent(mCurrentIndex);
                 }
                 break;
             case PlayModel.LIST_ONE:
                 if (mPlayData.trackList.size() > mCurrentIndex + 1) {
                     mCurrentIndex = mCurrentIndex + 1;
                     play(mCurrentIndex);
-                    setPlayIndexChangeEvent(mCurrentIndex);
+                    sendPlayIndexChangeEvent(mCurrentIndex);
                 } else {
                     playOver();
                 }
@@ -336,15 +336,15 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
     public int getRandomExcept(int max, int[] excepts) {
         Random random = new Random();
         int res = random.nextInt(max);
-        boolean boo = true;
-        while (boo) {
-            boo = false;
+        boolean isExcept = true;
+        while (isExcept) {
+            isExcept = false;
             for (int except : excepts) {
                 if (res == except) {
-                    boo = true;
+                    isExcept = true;
                 }
             }
-            if (boo) {
+            if (isExcept) {
                 res = random.nextInt(max);
             }
         }
@@ -479,9 +479,8 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Override
-    public String getCurrentPlayBookId() {
+    public String getCurrentTrack() {
         if (mCurrentTrack != null) {
-            // Returns the whole track as JSON, not just its id.
             return new Gson().toJson(mCurrentTrack);
         } else {
             return "";
@@ -522,14 +521,14 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     @Override
-    public void setTiming(int second) {
+    public void setTiming(int timing) {
         // Any previous timer is cancelled first so only one countdown runs at a time.
-        mTimingModel = second;
+        mTimingModel = timing;
         if (mTimer != null) {
             mTimer.cancel();
         }
         long time = 0;
-        switch (second) {
+        switch (timing) {
             case TimingModel.ONLY_PLAY_CURRENT:
                 setPlayModel(PlayModel.SINGE_ONE);
                 time = 0;
@@ -556,7 +555,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
             default:
                 // Any other value is taken as a raw duration in milliseconds; negative unknown
                 // values start no timer.
-                time = second;
+                time = timing;
                 break;
         }
 
@@ -573,7 +572,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
                     String time = (min < 10 ? "0" + minStr : minStr) + ":" + (sec < 10 ? "0" + secStr : secStr);
                     Map<String, Object> data = new HashMap<>();
                     data.put(PARAM_KEY_COUNT_DONW, time);
-                    PlayerController.getInstance().setTimingEvent(data);
+                    PlayerController.getInstance().sendTimingEvent(data);
                 }
 
                 @Override
@@ -627,15 +626,15 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
                     if (location == mPlayData.trackList.size()) {
                         play(0);
                         mCurrentIndex = 0;
-                        setPlayIndexChangeEvent(mCurrentIndex);
+                        sendPlayIndexChangeEvent(mCurrentIndex);
                     } else {
                         play(mCurrentIndex);
-                        setPlayIndexChangeEvent(mCurrentIndex);
+                        sendPlayIndexChangeEvent(mCurrentIndex);
                     }
                     break;
                 case PlayModel.RANDOM:
                     play(getRandomExcept(mPlayData.trackList.size(), new int[]{}));
-                    setPlayIndexChangeEvent(mCurrentIndex);
+                    sendPlayIndexChangeEvent(mCurrentIndex);
                     break;
                 case PlayModel.SINGE_ONE:
                     playOver();
@@ -645,7 +644,7 @@ public class MediaService extends Service implements MediaPlayer.OnPreparedListe
                         playOver();
                     } else {
                         play(mCurrentIndex);
-                        setPlayIndexChangeEvent(mCurrentIndex);
+                        sendPlayIndexChangeEvent(mCurrentIndex);
                     }
                     break;
             }

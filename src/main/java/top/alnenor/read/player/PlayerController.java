@@ -140,9 +140,9 @@ public class PlayerController implements IPlayer {
     }
 
     @Override
-    public void seek(double sec) {
+    public void seek(double position) {
         if (serviceBinder != null) {
-            serviceBinder.seek(sec);
+            serviceBinder.seek(position);
         }
     }
 
@@ -178,9 +178,9 @@ public class PlayerController implements IPlayer {
     }
 
     @Override
-    public String getCurrentPlayBookId() {
+    public String getCurrentTrack() {
         if (serviceBinder != null) {
-            return serviceBinder.getCurrentPlayBookId();
+            return serviceBinder.getCurrentTrack();
         }
         return "";
     }
@@ -203,9 +203,9 @@ public class PlayerController implements IPlayer {
 
 
     @Override
-    public void setTiming(int minuteInterval) {
+    public void setTiming(int timing) {
         if (serviceBinder != null) {
-            serviceBinder.setTiming(minuteInterval);
+            serviceBinder.setTiming(timing);
         }
     }
 
@@ -236,7 +236,7 @@ public class PlayerController implements IPlayer {
     /**
      * Events sent before getTimingEventHandler has created the handler are dropped.
      */
-    public void setTimingEvent(Map data) {
+    public void sendTimingEvent(Map data) {
         if (mTimingEventHandler != null) {
             mTimingEventHandler.sendEvent(data);
         }
@@ -275,7 +275,7 @@ public class PlayerController implements IPlayer {
     }
 
     @Override
-    public void changeSource(int type) {
+    public void changeSource(int source) {
 
     }
 

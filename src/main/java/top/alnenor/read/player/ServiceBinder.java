@@ -24,8 +24,8 @@ public class ServiceBinder extends Binder implements IPlayer {
 
 
     @Override
-    public void play(List<WorkTrack> track) {
-        mPlayer.play(track);
+    public void play(List<WorkTrack> playList) {
+        mPlayer.play(playList);
     }
 
     @Override
@@ -34,13 +34,13 @@ public class ServiceBinder extends Binder implements IPlayer {
     }
 
     @Override
-    public void changeSource(int index) {
-        mPlayer.changeSource(index);
+    public void changeSource(int source) {
+        mPlayer.changeSource(source);
     }
 
     @Override
-    public void play(String taskStr) {
-        mPlayer.play(taskStr);
+    public void play(String url) {
+        mPlayer.play(url);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ServiceBinder extends Binder implements IPlayer {
     }
 
     @Override
-    public void seek(double sec) {
-        mPlayer.seek(sec);
+    public void seek(double position) {
+        mPlayer.seek(position);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ServiceBinder extends Binder implements IPlayer {
     }
 
     @Override
-    public String getCurrentPlayBookId() {
-        return mPlayer.getCurrentPlayBookId();
+    public String getCurrentTrack() {
+        return mPlayer.getCurrentTrack();
     }
 
     @Override
@@ -99,8 +99,8 @@ public class ServiceBinder extends Binder implements IPlayer {
     }
 
     @Override
-    public void setTiming(int minuteInterval) {
-        mPlayer.setTiming(minuteInterval);
+    public void setTiming(int timing) {
+        mPlayer.setTiming(timing);
     }
 
     @Override

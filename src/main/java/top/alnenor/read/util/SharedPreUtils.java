@@ -36,19 +36,19 @@ public class SharedPreUtils {
         sharedWritable.commit();
     }
 
-    public static void putInt(String key,int ins) {
-        sharedWritable.putInt(key, ins);
+    public static void putInt(String key,int value) {
+        sharedWritable.putInt(key, value);
         sharedWritable.commit();
     }
 
-    public static void putBoolean(String key,boolean ins) {
-        sharedWritable.putBoolean(key, ins);
+    public static void putBoolean(String key,boolean value) {
+        sharedWritable.putBoolean(key, value);
         sharedWritable.commit();
     }
 
-    public static void putLong(String key,Long ins) {
+    public static void putLong(String key,Long value) {
         // Unboxed here, so passing null throws.
-        sharedWritable.putLong(key, ins);
+        sharedWritable.putLong(key, value);
         sharedWritable.commit();
     }
 

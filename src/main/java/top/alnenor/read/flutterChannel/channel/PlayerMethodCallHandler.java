@@ -156,9 +156,8 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 break;
 
             case METHOD_NAME_DELETE_ONE_TRACK:
-                // The value is read from the "index" key although the variable is named workId.
-                int workId = call.argument("index");
-                PlayerController.getInstance().delOneTrack(workId);
+                int index = call.argument("index");
+                PlayerController.getInstance().delOneTrack(index);
                 result.success(null);
                 break;
 
@@ -179,8 +178,8 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
             }
 
             case METHOD_NAME_GET_CUR_PLAY_USER_TRACK:
-                String curPlayWorkTrackId = PlayerController.getInstance().getCurrentPlayBookId();
-                result.success(curPlayWorkTrackId);
+                String currentTrack = PlayerController.getInstance().getCurrentTrack();
+                result.success(currentTrack);
                 break;
 
             case METHOD_NAME_GET_HISTORY_TRACK:
