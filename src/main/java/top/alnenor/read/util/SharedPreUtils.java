@@ -27,8 +27,7 @@ public class SharedPreUtils {
 
     public static String getString(String key) {
         // A missing key reads as an empty string, not null.
-        String str = sharedReadable.getString(key, "");
-        return str;
+        return sharedReadable.getString(key, "");
     }
 
     public static void putString(String key, String value) {

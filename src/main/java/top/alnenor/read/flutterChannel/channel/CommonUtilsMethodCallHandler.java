@@ -60,8 +60,7 @@ public class CommonUtilsMethodCallHandler implements MethodChannelHandler {
                 result.success(mChannel);
                 break;
             case METHOD_NAME_IS_DEVELOP:
-                boolean isDevelop = isDevelop(mContext);
-                result.success(isDevelop);
+                result.success(isDevelop(mContext));
                 break;
             case METHOD_NAME_OPEN_URL: {
                 String url = call.argument("url");
@@ -73,8 +72,7 @@ public class CommonUtilsMethodCallHandler implements MethodChannelHandler {
                 break;
             }
             case METHOD_NAME_GET_MANUFACTURER:
-                String manufacturer = AppUtils.getManufacturer();
-                result.success(manufacturer);
+                result.success(AppUtils.getManufacturer());
 
                 break;
             default:

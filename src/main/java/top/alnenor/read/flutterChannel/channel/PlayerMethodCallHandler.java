@@ -94,7 +94,7 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 break;
             }
             case METHOD_NAME_PLAY_LIST: {
-                String arguments = (String) call.arguments();
+                String arguments = call.arguments();
                 Gson gson = new Gson();
                 // The arguments are a JSON array string, not a list. Gson builds an ArrayList for
                 // a List type, which makes the cast hold.
@@ -141,8 +141,7 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
             }
 
             case METHOD_NAME_GET_STATUS:
-                int ret = PlayerController.getInstance().getPlayStatus();
-                result.success(ret);
+                result.success(PlayerController.getInstance().getPlayStatus());
                 break;
             case METHOD_NAME_MUTE:
                 boolean mute = call.argument("mute");
@@ -171,20 +170,16 @@ public class PlayerMethodCallHandler implements MethodChannelHandler {
                 result.success(PlayerController.getInstance().getTiming());
                 break;
 
-            case METHOD_NAME_GET_PLAY_MODEL: {
-                int model = PlayerController.getInstance().getPlayModel();
-                result.success(model);
+            case METHOD_NAME_GET_PLAY_MODEL:
+                result.success(PlayerController.getInstance().getPlayModel());
                 break;
-            }
 
             case METHOD_NAME_GET_CUR_PLAY_USER_TRACK:
-                String currentTrack = PlayerController.getInstance().getCurrentTrack();
-                result.success(currentTrack);
+                result.success(PlayerController.getInstance().getCurrentTrack());
                 break;
 
             case METHOD_NAME_GET_HISTORY_TRACK:
-                String ret2 = PlayerController.getInstance().getPlayData();
-                result.success(ret2);
+                result.success(PlayerController.getInstance().getPlayData());
                 break;
 
             default:
